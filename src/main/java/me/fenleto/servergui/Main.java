@@ -31,6 +31,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	public void onEnable(){
 		Bukkit.getPluginManager().registerEvents(this, this);
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new ZetraAPI(), 0L, 1L);
 
 		config.addDefault("Players Online", "&ePlayers: ");
 		config.addDefault("RAM Usage", "&eRAM Usage: ");
@@ -177,8 +178,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}
 
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		return true;
 	}
 
 

@@ -1,0 +1,23 @@
+// Stand-in for the server's API.
+package org.bukkit.util;
+
+public class Vector {
+	public double x, y, z;
+
+	public Vector(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Vector clone() {
+		return new Vector(x, y, z);
+	}
+
+	public Vector multiply(double factor) {
+		x *= factor;
+		y *= factor;
+		z *= factor;
+		return this;
+	}
+}
