@@ -47,11 +47,11 @@ public class ServerGUITest {
 
 	@Test
 	public void operatorOpensTheGuiWithPingOnlyOnA18Server() throws Exception {
-		String shown = run(start("1.8.8", "Alex:42", "Steve"), "op Alex", "Alex /serverinfo", "Steve /serverinfo");
+		String shown = run(start("1.8.8", "Alex:42", "Steve"), "op Alex", "Alex /si", "Steve /si");
 		assertTrue(shown, shown.matches("\\[Alex] opened &2ServerGUI\n(\\[Alex] \\d+ .*\n){36}"));
 		assertTrue(shown.matches("(?s).*\\[Alex] 12 ANVIL:0 &ePlayers: 2\n\\[Alex] 13 REDSTONE_BLOCK:0 &eRAM Usage: \\d+/\\d+ MB\n"
 				+ "\\[Alex] 14 GOLD_BLOCK:0 &eYour ping: 42\n.*\\[Alex] 22 REDSTONE:0 &eTPS: 20.0\n.*\\[Alex] 27 BOOK:0 &e&lRefresh\n.*"));
-		assertTrue(run(start("1.9.4", "Alex"), "op Alex", "Alex /si").contains("[Alex] 14 GOLD_BLOCK:0 &c&lDISABLED\n"));
+		assertTrue(run(start("1.9.4", "Alex"), "op Alex", "Alex /serverinfo").contains("[Alex] 14 GOLD_BLOCK:0 &c&lDISABLED\n"));
 	}
 
 	@Test
