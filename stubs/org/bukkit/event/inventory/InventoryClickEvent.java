@@ -24,6 +24,11 @@ public class InventoryClickEvent {
 		return slot;
 	}
 
+	/** Clicks here are in the open inventory, so the raw slot is the slot. */
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public Player getWhoClicked() {
 		return whoClicked;
 	}

@@ -17,8 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * One inventory is shared by every player and refilled on each command, so all open views show the
- * latest values.
+ * Each command fills a new inventory, so every player sees their own ping.
  */
 public class Main extends JavaPlugin implements Listener {
 	FileConfiguration config = getConfig();
@@ -141,6 +140,7 @@ public class Main extends JavaPlugin implements Listener {
 				// Row two holds players, RAM and ping in slots 12 to 14, with TPS at 22 below
 				// them. Slot 27 holds the refresh book and must match the slot checked in
 				// onInventoryClick.
+				invName = Bukkit.createInventory(null, 36, ChatColor.DARK_GREEN + "ServerGUI");
 				invName.setItem(12, playerItem);
 				invName.setItem(13, playerItem2);
 				invName.setItem(14, playerItem3);
@@ -188,7 +188,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onInventoryClick(InventoryClickEvent e){
 	    // Every click in this GUI is cancelled so items cannot be taken out.
 	    if(e.getInventory().getName().equalsIgnoreCase(ChatColor.DARK_GREEN + "ServerGUI")){
-	    	if((e.getSlot() == 27)){
+	    	if((e.getRawSlot() == 27)){
 	    		e.setCancelled(true);
 	    		Player player = (Player) e.getWhoClicked();
 		    	// Re-running the command rebuilds the items with fresh values and reopens the
