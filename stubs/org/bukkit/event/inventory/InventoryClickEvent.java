@@ -20,10 +20,6 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
-	public int getSlot() {
-		return slot;
-	}
-
 	/** Clicks here are in the open inventory, so the raw slot is the slot. */
 	public int getRawSlot() {
 		return slot;
