@@ -18,10 +18,7 @@ public class ZetraAPI implements Runnable {
     
 
     public static Block getBlockFromLegs(final Player p, final int y){
-        final Location loc = p.getLocation().clone().add(0, y,0);
-        final Block block = loc.getBlock();
-
-        return block;
+        return p.getLocation().clone().add(0, y,0).getBlock();
     }
     public static void setVelocityLookAt(final Player p, final Double strength){
         p.getPlayer().setVelocity(p.getPlayer().getLocation().getDirection().clone().multiply(strength));
@@ -85,10 +82,7 @@ public class ZetraAPI implements Runnable {
     }
 
     public static long getElapsed(int tickID) {
-        int length = TICKS.length;
-        long time = TICKS[tickID % TICKS.length];
-
-        return System.currentTimeMillis() - time;
+        return System.currentTimeMillis() - TICKS[tickID % TICKS.length];
     }
 
     public void run() {
@@ -100,32 +94,24 @@ public class ZetraAPI implements Runnable {
     
     //Players online amount
     public static int getPlayersOnline(Server server) {
-        int i = server.getOnlinePlayers().size();
-        return i;
+        return server.getOnlinePlayers().size();
     }
 	
   //Begin of Ram Usage
     
     
     public static long getFreeMemory() {
-    	final long freeMemory = Runtime.getRuntime().freeMemory();
-        return freeMemory;
+        return Runtime.getRuntime().freeMemory();
     }
     
     public static long getUsedMemory() {
-    	final long freeMemory = Runtime.getRuntime().freeMemory();
-    	final long ofMemory = Runtime.getRuntime().totalMemory();
-    	final long useMemory = ofMemory - freeMemory;
     	// Dividing by 1,024,000 turns bytes into roughly megabytes, so 512,000,000 bytes gives
     	// 500.
-    	final long useMb = useMemory / 1024000;
-        return useMb;
+        return (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024000;
     }
     
     public static long getMemory() {
-    	final long ofMemory = Runtime.getRuntime().totalMemory();
-    	final long ofMb = ofMemory / 1024000;
-    	return ofMb;
+    	return Runtime.getRuntime().totalMemory() / 1024000;
     }
   //END RAM usage
     public static int getPing(Player player) {
