@@ -111,10 +111,9 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				
 				//Create border panes
-				short s = (short)15;
 				// The data value 15 picks the pane colour used for the outer border. playerItem5
 				// keeps the default value 0 for the inner panes.
-				ItemStack playerItem4 = new ItemStack(Material.STAINED_GLASS_PANE, 1, s);
+				ItemStack playerItem4 = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
 				ItemMeta playerItemMeta4 = playerItem4.getItemMeta();
 				playerItemMeta4.setDisplayName(" ");
 				playerItem4.setItemMeta(playerItemMeta4);
