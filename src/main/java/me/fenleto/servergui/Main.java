@@ -26,7 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * The title is how onInventoryClick recognises this GUI, so it must stay identical to the
 	 * string compared there. 36 slots make four rows of nine.
 	 */
-	Inventory invName = Bukkit.createInventory(null, 36, ChatColor.DARK_GREEN + "ServerGUI");
+	Inventory gui = Bukkit.createInventory(null, 36, ChatColor.DARK_GREEN + "ServerGUI");
 
 	public void onEnable(){
 		Bukkit.getPluginManager().registerEvents(this, this);
@@ -89,86 +89,86 @@ public class Main extends JavaPlugin implements Listener {
 				
 				
 				//Create ram Item
-				ItemStack playerItem2 = new ItemStack(Item2);
-				ItemMeta playerItemMeta2 = playerItem2.getItemMeta();
-				playerItemMeta2.setDisplayName(ChatColor.translateAlternateColorCodes('&',  ramUsage) + ZetraAPI.getUsedMemory() + "/" + ZetraAPI.getMemory() + " MB");
-				playerItem2.setItemMeta(playerItemMeta2);
+				ItemStack ramItem = new ItemStack(Item2);
+				ItemMeta ramItemMeta = ramItem.getItemMeta();
+				ramItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',  ramUsage) + ZetraAPI.getUsedMemory() + "/" + ZetraAPI.getMemory() + " MB");
+				ramItem.setItemMeta(ramItemMeta);
 				
 				//Create Ping For 1.8 Clients
 				
-				ItemStack playerItem3 = new ItemStack(Item3);
-				ItemMeta playerItemMeta3 = playerItem3.getItemMeta();
+				ItemStack pingItem = new ItemStack(Item3);
+				ItemMeta pingItemMeta = pingItem.getItemMeta();
 	
 				// ZetraAPI.getPing casts to the 1.8 server classes, so ping is only read when the
 				// version string contains "1.8". Other versions show DISABLED.
 				if((Bukkit.getVersion().contains("1.8"))){
-					playerItemMeta3.setDisplayName(ChatColor.translateAlternateColorCodes('&',  ping) + ZetraAPI.getPing((Player) sender));
-					playerItem3.setItemMeta(playerItemMeta3);
+					pingItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',  ping) + ZetraAPI.getPing((Player) sender));
+					pingItem.setItemMeta(pingItemMeta);
 				}else{
 					
-					playerItemMeta3.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "DISABLED");
-					playerItem3.setItemMeta(playerItemMeta3);
+					pingItemMeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "DISABLED");
+					pingItem.setItemMeta(pingItemMeta);
 				}
 				
 				//Create border panes
-				// The data value 15 picks the pane colour used for the outer border. playerItem5
+				// The data value 15 picks the pane colour used for the outer border. innerPane
 				// keeps the default value 0 for the inner panes.
-				ItemStack playerItem4 = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
-				ItemMeta playerItemMeta4 = playerItem4.getItemMeta();
-				playerItemMeta4.setDisplayName(" ");
-				playerItem4.setItemMeta(playerItemMeta4);
+				ItemStack borderPane = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
+				ItemMeta borderPaneMeta = borderPane.getItemMeta();
+				borderPaneMeta.setDisplayName(" ");
+				borderPane.setItemMeta(borderPaneMeta);
 				
-				ItemStack playerItem5 = new ItemStack(Material.STAINED_GLASS_PANE);
-				ItemMeta playerItemMeta5 = playerItem5.getItemMeta();
-				playerItemMeta5.setDisplayName(" ");
-				playerItem5.setItemMeta(playerItemMeta5);
+				ItemStack innerPane = new ItemStack(Material.STAINED_GLASS_PANE);
+				ItemMeta innerPaneMeta = innerPane.getItemMeta();
+				innerPaneMeta.setDisplayName(" ");
+				innerPane.setItemMeta(innerPaneMeta);
 				
 				//Create TPS Item
-				ItemStack playerItem6 = new ItemStack(Item4); 
-				ItemMeta playerItemMeta6 = playerItem6.getItemMeta();
-				playerItemMeta6.setDisplayName(ChatColor.translateAlternateColorCodes('&',  tps) + ZetraAPI.getTps());
-				playerItem6.setItemMeta(playerItemMeta6);
+				ItemStack tpsItem = new ItemStack(Item4); 
+				ItemMeta tpsItemMeta = tpsItem.getItemMeta();
+				tpsItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',  tps) + ZetraAPI.getTps());
+				tpsItem.setItemMeta(tpsItemMeta);
 				
-				ItemStack playerItem7 = new ItemStack(Material.BOOK);
-				ItemMeta playerItemMeta7 = playerItem7.getItemMeta();
-				playerItemMeta7.setDisplayName( ChatColor.YELLOW + "" + ChatColor.BOLD + "Refresh");
-				playerItem7.setItemMeta(playerItemMeta7);
+				ItemStack refreshBook = new ItemStack(Material.BOOK);
+				ItemMeta refreshBookMeta = refreshBook.getItemMeta();
+				refreshBookMeta.setDisplayName( ChatColor.YELLOW + "" + ChatColor.BOLD + "Refresh");
+				refreshBook.setItemMeta(refreshBookMeta);
 				// Creates Item meta and add's it to item
-				playerItem6.setItemMeta(playerItemMeta6);
+				tpsItem.setItemMeta(tpsItemMeta);
 				
 				// Row two holds players, RAM and ping in slots 12 to 14, with TPS at 22 below
 				// them. Slot 27 holds the refresh book and must match the slot checked in
 				// onInventoryClick.
-				invName = Bukkit.createInventory(null, 36, ChatColor.DARK_GREEN + "ServerGUI");
-				invName.setItem(12, playerItem);
-				invName.setItem(13, playerItem2);
-				invName.setItem(14, playerItem3);
-				invName.setItem(10, playerItem5);
-				invName.setItem(11, playerItem5);
-				invName.setItem(15, playerItem5);
-				invName.setItem(16, playerItem5);
-				invName.setItem(17, playerItem4);
-				invName.setItem(18, playerItem4);
-				invName.setItem(19, playerItem4);
-				invName.setItem(20, playerItem5);
-				invName.setItem(21, playerItem5);
-				invName.setItem(22, playerItem6);
-				invName.setItem(23, playerItem5);
-				invName.setItem(24, playerItem5);
-				invName.setItem(25, playerItem5);
-				invName.setItem(26, playerItem4);
-				invName.setItem(27, playerItem7);
+				gui = Bukkit.createInventory(null, 36, ChatColor.DARK_GREEN + "ServerGUI");
+				gui.setItem(12, playerItem);
+				gui.setItem(13, ramItem);
+				gui.setItem(14, pingItem);
+				gui.setItem(10, innerPane);
+				gui.setItem(11, innerPane);
+				gui.setItem(15, innerPane);
+				gui.setItem(16, innerPane);
+				gui.setItem(17, borderPane);
+				gui.setItem(18, borderPane);
+				gui.setItem(19, borderPane);
+				gui.setItem(20, innerPane);
+				gui.setItem(21, innerPane);
+				gui.setItem(22, tpsItem);
+				gui.setItem(23, innerPane);
+				gui.setItem(24, innerPane);
+				gui.setItem(25, innerPane);
+				gui.setItem(26, borderPane);
+				gui.setItem(27, refreshBook);
 				// Fills the bottom row after the refresh book with border panes.
 				for(int i = 28; i < 36; i ++){
-					invName.setItem(i, playerItem4);
+					gui.setItem(i, borderPane);
 				}
 				// Fills the top row and the first slot of row two.
 				for(int i = 0; i < 10; i ++){
-					invName.setItem(i, playerItem4);
+					gui.setItem(i, borderPane);
 				}
 		
 				
-				((Player)sender).openInventory(invName);
+				((Player)sender).openInventory(gui);
 				}
 				
 				
