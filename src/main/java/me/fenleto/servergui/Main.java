@@ -26,7 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * The title is how onInventoryClick recognises this GUI, so it must stay identical to the
 	 * string compared there. 36 slots make four rows of nine.
 	 */
-	Inventory gui = Bukkit.createInventory(null, 36, ChatColor.DARK_GREEN + "ServerGUI");
+	Inventory gui;
 
 	public void onEnable(){
 		Bukkit.getPluginManager().registerEvents(this, this);
